@@ -267,9 +267,8 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 			Log.d("//===========//", "================================================");
 			Log.d("---", "---");
 			
-			// This read defaults to false while onViewCreated defaults to true, so an unset flag
-			// can be displayed as on yet be treated as off here.
-			is_authcode = AndroidUtil.getBooleanApiValue(getActivity(), "is_authcode", false);
+			// Defaults to true, as onViewCreated shows an unset flag.
+			is_authcode = AndroidUtil.getBooleanApiValue(getActivity(), "is_authcode", true);
 			
 			if ( is_authcode ) {
 				is_authcode_.setImageResource(R.drawable.off_btn);
@@ -289,8 +288,8 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 				Log.d("//===========//", "================================================");
 				Log.d("---", "---");
 
-			// Same default difference as the authcode toggle: true on display, false here.
-			is_picture = AndroidUtil.getBooleanApiValue(getActivity(), "is_picture", false);
+			// Same default as the authcode toggle.
+			is_picture = AndroidUtil.getBooleanApiValue(getActivity(), "is_picture", true);
 
 			if ( is_picture ) {
 				is_picture_.setImageResource(R.drawable.off_btn);
