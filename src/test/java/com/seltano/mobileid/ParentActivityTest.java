@@ -3,6 +3,7 @@ package com.seltano.mobileid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -137,9 +138,17 @@ public class ParentActivityTest extends Stand {
     }
 
     @Test
-    public void tappingTheQrEnlargesIt() throws Exception {
+    public void qrStaysAcrossPagesAndTappingItEnlargesIt() throws Exception {
         ParentActivity activity = parentAfterLogin("20231234", "pass1234");
         ImageView qr = (ImageView) activity.findViewById(R.id.qrcode_image);
+
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        pager.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        qr = (ImageView) activity.findViewById(R.id.qrcode_image);
+        assertNotNull(qr.getDrawable());
 
         qr.performClick();
 
