@@ -144,7 +144,7 @@ public class AgreeActivity extends Activity {
 					if(js.getString("state").equalsIgnoreCase("T")) {
 						Intent i = new Intent(getApplicationContext(), ParentActivity.class);
 						i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-						i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+						i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						
 						Bundle b = new Bundle();
 						b.putParcelable("app", info);

@@ -152,10 +152,9 @@ public class C_DeviceID {
                 if (nif.getName().contains("p2p0")) {
                     String PrifixWifi = res1.substring(0, 2);
 
-                    // Subtracts 0x02 from the first octet. For example, "12" becomes 0x10, which
-                    // prints as "10". A result below 0x10 prints as a single digit and overwrites
-                    // only the first character.
-                    String ChangeOui = Integer.toHexString(Integer.parseInt(PrifixWifi, 16) - 0x02);
+                    // Subtracts 0x02 from the first octet, kept to two hex digits. For example,
+                    // "12" becomes "10" and "01" becomes "FF".
+                    String ChangeOui = String.format("%02X", (Integer.parseInt(PrifixWifi, 16) - 0x02) & 0xFF);
                     StringBuilder ChangeMac = new StringBuilder(res1);
 
                     // Overwrites only the leading characters of the address, so the rest of the
@@ -231,6 +230,7 @@ public class C_DeviceID {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 widevineByteArray = wvDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID);
+                wvDrm.release();
                 // Base64.DEFAULT adds a line break, which trim removes, so the UUID input is
                 // stable.
                 widevineId = Base64.encodeToString(widevineByteArray, Base64.DEFAULT).trim();

@@ -44,8 +44,6 @@ public class ParentActivity extends FragmentActivity implements RecreateFragment
 		info = getIntent().getParcelableExtra("app");
 
 		pager_ = (ViewPager) findViewById(R.id.pager);
-		// Keeps every page alive: MainFragment's QR and clock loops don't restart once its view is destroyed.
-		pager_.setOffscreenPageLimit(2);
 		pager_.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 			@Override
 			public Fragment getItem(int position) {

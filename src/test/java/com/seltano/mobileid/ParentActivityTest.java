@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ParentActivityTest extends Stand {
@@ -110,6 +111,15 @@ public class ParentActivityTest extends Stand {
     }
 
     @Test
+    public void theIdNumberIsNotLogged() throws Exception {
+        parentAfterLogin("20231234", "pass1234");
+
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("20231234") || item.msg.contains("MjAyMzEyMzQ="));
+        }
+    }
+
+    @Test
     public void staffGetTheStaffCard() throws Exception {
         assertEquals("직원증 Mobile ID", text(parentAfterLogin("S1001", "staff1001"), R.id.idcard_kind));
     }
@@ -171,6 +181,17 @@ public class ParentActivityTest extends Stand {
         assertEquals("박만료", text(activity, R.id.name));
         assertTrue(qrPayload(activity).startsWith("ssu/7/20230000/30/"));
         assertEquals(30, AppInfo.get_balance_save());
+    }
+
+    @Test
+    public void anUnreadableRecordShowsAnEmptyExpiredCard() throws Exception {
+        AndroidUtil.saveStringApiVaule(context, context.getString(R.string.save_value_title), "not a record");
+        ParentActivity activity = Robolectric.buildActivity(ParentActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("", text(activity, R.id.uid_re));
+        assertEquals("", text(activity, R.id.name_re));
+        assertEquals(R.drawable.jbu_pic, resourceOf((ImageView) activity.findViewById(R.id.thumnail_image_re)));
     }
 
     @Test

@@ -14,7 +14,6 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import com.loopj.android.http.Base64;
 import com.seltano.mobileid.util.AndroidUtil;
 
 import java.net.URLDecoder;
@@ -109,11 +108,6 @@ public class LibFragment extends Fragment {
         Log.d("---","---");
 
 
-        // If no value is stored and this returns null, the getBytes call below throws.
         idno = AndroidUtil.getStringApiVaule(getActivity(),getString(R.string.save_value_idno));
-
-        Log.d("Fragment","idno : "+idno);
-        // Flag 0 is Base64 DEFAULT, so the encoded value may end with a newline.
-        Log.d("Fragment","EncodeIdno : "+Base64.encodeToString(idno.getBytes(),0));
     }
 }

@@ -66,9 +66,9 @@ public class MainFragment extends Fragment {
     /**
      * Two self-rescheduling loops share this handler. Message 0 rebuilds the QR code and re-posts
      * itself after str_time_ ms. Message 1 updates the clock text and re-posts itself after 1000
-     * ms. Both run until onDestroyView removes them.
+     * ms. Both run until onDestroyView removes them; onViewCreated starts them again.
      */
-    private Handler handler = new Handler() {
+    private final Handler ticker = new Handler() {
         @Override
         public void handleMessage(Message msg) {
 
@@ -90,7 +90,7 @@ public class MainFragment extends Fragment {
                     str_time_ = AppInfo.get_refreshtime_save();
                     balance_ = AppInfo.get_balance_save();
 
-                    Log.d(TAG, "gubun : " + gubun_ + " uid : " + uid_ + " balance : " + balance_);
+                    Log.d(TAG, "gubun : " + gubun_ + " balance : " + balance_);
 
                     // The encoded string is built twice, each time with its own fresh timestamp.
                     // These bytes are only logged; the QR image comes from backData2.
@@ -136,6 +136,7 @@ public class MainFragment extends Fragment {
 
         }
     };
+    private Handler handler = ticker;
 
     /**
      * The position is kept in the arguments Bundle so it survives the fragment being recreated by
@@ -159,6 +160,7 @@ public class MainFragment extends Fragment {
     @Override
     public void onViewCreated(View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        handler = ticker; // onDestroyView of an earlier view set it to null
 
         if (LOG) Log.d("---","---");
         if (LOG) Log.d("//===========//","================================================");
@@ -194,9 +196,6 @@ public class MainFragment extends Fragment {
         if (getStrVaule != null && !getStrVaule.equalsIgnoreCase("null")) {
 
 
-            Log.e(TAG, " getStrVaule = " + getStrVaule);
-
-
             ArrayList<String> list = AndroidUtil.stringToken(getStrVaule, "/");
 
             gubun_ = list.get(0);
@@ -223,12 +222,11 @@ public class MainFragment extends Fragment {
         } else {
 
 
-            // This branch does not assign major, so major keeps whatever value the field already
-            // holds.
             gubun_ = AppInfo.get_gubun_save();
             uid_ = AppInfo.get_uid_save();
             name_ = AppInfo.get_name_save();
             deptcode_ = AppInfo.get_deptcode_save();
+            major = AppInfo.get_major_save();
             str_time_ = AppInfo.get_refreshtime_save();
             balance_ = AppInfo.get_balance_save();
             memo = AppInfo.get_memo_save();
@@ -250,7 +248,6 @@ public class MainFragment extends Fragment {
 
 
         Log.i(TAG, "gubun_ = [" + gubun_ + "]");
-        Log.i(TAG, "uid_ = [" + uid_ + "]");
         Log.i(TAG, "name_ = [" + name_ + "]");
         Log.i(TAG, "deptcode_ = [" + deptcode_ + "]");
         Log.i(TAG, "refresh_time_ = [" + str_time_ + "]");
@@ -258,7 +255,7 @@ public class MainFragment extends Fragment {
 
         try {
             // A gubun of "7" or "9" gets the student label. Any other value gets the staff label.
-            if ((gubun_ != null && gubun_.equalsIgnoreCase("7")) || gubun_.equalsIgnoreCase("9")) {
+            if (gubun_ != null && (gubun_.equalsIgnoreCase("7") || gubun_.equalsIgnoreCase("9"))) {
                 idcard_kind_.setText("학생증 Mobile ID");
             } else {
                 idcard_kind_.setText("직원증 Mobile ID");
@@ -371,9 +368,6 @@ public class MainFragment extends Fragment {
         } catch (Exception e) {
 
         }
-
-
-        Log.e("", " set_thumbnail () " + uid + " reqUrl = " + _url.toString());
 
 
         // jbu_pic is shown while the image loads and also when loading fails.

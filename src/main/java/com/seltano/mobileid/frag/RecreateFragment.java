@@ -204,10 +204,10 @@ public class RecreateFragment extends Fragment {
 
         Log.e("", "deptcode = " + deptcode);
 
-        uid_.setText(number.equalsIgnoreCase(null) ? "" : number);
-        name_.setText(name.equalsIgnoreCase(null) ? "" : name);
-        major_.setText(major.equalsIgnoreCase(null) ? "" : major);
-        deptcode_.setText(deptcode.equalsIgnoreCase(null) ? "" : deptcode);
+        uid_.setText(number == null ? "" : number);
+        name_.setText(name == null ? "" : name);
+        major_.setText(major == null ? "" : major);
+        deptcode_.setText(deptcode == null ? "" : deptcode);
 
     }
 
@@ -242,8 +242,8 @@ public class RecreateFragment extends Fragment {
     }
 
     /**
-     * The URL is built the same way as in MainFragment, but without a try block, so a null uid
-     * throws here.
+     * The URL is built the same way as in MainFragment. A null uid leaves it empty, so jbu_pic is
+     * shown.
      */
     public void set_thumbnail(String uid) {
 
@@ -255,9 +255,9 @@ public class RecreateFragment extends Fragment {
 
         StringBuffer _url = new StringBuffer();
 
-        _url.append(String.format(getActivity().getString(R.string.profile_image), uid.toUpperCase()));
-
-        Log.e("", " set_thumbnail () " + uid + " reqUrl = " + _url.toString());
+        if (uid != null) {
+            _url.append(String.format(getActivity().getString(R.string.profile_image), uid.toUpperCase()));
+        }
 
         // 입력한 URL의 이미지 정보를 읽어 이미지를 ImageView에 보여준다.
         Glide.with(getActivity())
