@@ -343,8 +343,9 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 			//----------------------------------------------------------------------
 			Intent intent = new Intent(getActivity(), LoginActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-			// The flags are given as a raw integer; this replaces any flag added above.
-			intent.setFlags(86507520);
+			// This replaces the flag added above.
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP
+					| Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 			startActivity(intent);
 			getActivity().overridePendingTransition(0, 0);
 			
