@@ -48,9 +48,9 @@ public class AgreeActivity extends Activity {
         Log.d("//===========//", "================================================");
         Log.d( "---","---" );
         
-		webView3_ = (WebView) findViewById(R.id.webView3);
+		webView3_ = findViewById(R.id.webView3);
 	
-		checkBox2 = (CheckBox) findViewById(R.id.checkBox2);
+		checkBox2 = findViewById(R.id.checkBox2);
 		
 		// Not used here. It is only passed on unchanged to ParentActivity under the same "app"
 		// key.

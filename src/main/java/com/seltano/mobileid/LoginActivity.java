@@ -37,8 +37,8 @@ public class LoginActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
 
-		id_ = (EditText) findViewById(R.id.login_id);
-		pw_ = (EditText) findViewById(R.id.login_pw);
+		id_ = findViewById(R.id.login_id);
+		pw_ = findViewById(R.id.login_pw);
 
 		AndroidUtil.device_id(this);
 

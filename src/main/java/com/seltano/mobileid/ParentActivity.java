@@ -43,7 +43,7 @@ public class ParentActivity extends FragmentActivity implements RecreateFragment
 
 		info = getIntent().getParcelableExtra("app");
 
-		pager_ = (ViewPager) findViewById(R.id.pager);
+		pager_ = findViewById(R.id.pager);
 		pager_.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 			@Override
 			public Fragment getItem(int position) {

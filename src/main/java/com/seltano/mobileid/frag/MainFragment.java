@@ -168,24 +168,24 @@ public class MainFragment extends Fragment {
         if (LOG) Log.d("//===========//","================================================");
         if (LOG) Log.d("---","---");
 
-        progressbar_ = (ProgressBar) view.findViewById(R.id.progress_bar); // Loading.. ProgressBar
+        progressbar_ = view.findViewById(R.id.progress_bar); // Loading.. ProgressBar
 
-        main_logo_ = (ImageView) view.findViewById(R.id.main_logo); // 상단 LOGO 설정
+        main_logo_ = view.findViewById(R.id.main_logo); // 상단 LOGO 설정
 
-        txt_name_ = (TextView) view.findViewById(R.id.name); // 사용자 이름 (학생 및 교직원)
-        txt_uid_ = (TextView) view.findViewById(R.id.uid); // 사용자 학번 (학생) or 사번 (교직원)
-        txt_major_ = (TextView) view.findViewById(R.id.major); // 사용자 전공 or 소속
-        txt_deptcode_ = (TextView) view.findViewById(R.id.deptcode); // 사용자 학과 or 직원 category
+        txt_name_ = view.findViewById(R.id.name); // 사용자 이름 (학생 및 교직원)
+        txt_uid_ = view.findViewById(R.id.uid); // 사용자 학번 (학생) or 사번 (교직원)
+        txt_major_ = view.findViewById(R.id.major); // 사용자 전공 or 소속
+        txt_deptcode_ = view.findViewById(R.id.deptcode); // 사용자 학과 or 직원 category
 
-        qrcode_image_ = (ImageView) view.findViewById(R.id.qrcode_image); // Main qr image
-        qr_count_ = (TextView) view.findViewById(R.id.qr_count); // QR code time
+        qrcode_image_ = view.findViewById(R.id.qrcode_image); // Main qr image
+        qr_count_ = view.findViewById(R.id.qr_count); // QR code time
 
-        aniText = (TextView) view.findViewById(R.id.anitext);
+        aniText = view.findViewById(R.id.anitext);
 
-        thumnail_image_ = (ImageView) view.findViewById(R.id.thumnail_image);
+        thumnail_image_ = view.findViewById(R.id.thumnail_image);
         // thumnail image
 
-        idcard_kind_ = (TextView) view.findViewById(R.id.idcard_kind); // 학생?교직원?
+        idcard_kind_ = view.findViewById(R.id.idcard_kind); // 학생?교직원?
 
 
         // When present, the stored value is a "/"-separated record: gubun, uid, name, major,
@@ -321,7 +321,7 @@ public class MainFragment extends Fragment {
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.test);
-        ImageView btn_close = (ImageView)dialog.findViewById(R.id.thumbnail_IMAGEVIEW);
+        ImageView btn_close = dialog.findViewById(R.id.thumbnail_IMAGEVIEW);
 
         // The dialog shows the same drawable that is currently in the main QR view.
         btn_close.setImageDrawable(qrcode_image_.getDrawable());

@@ -119,20 +119,20 @@ public class RecreateFragment extends Fragment {
         if (LOG) Log.d("---","---");
 
         // Loading.. ProgressBar
-        progressbar_ = (ProgressBar) view.findViewById(R.id.progress_bar);
+        progressbar_ = view.findViewById(R.id.progress_bar);
 
         // 사용자 학번 (학생 or 직원 번호)
-        uid_ = (TextView) view.findViewById(R.id.uid_re);
+        uid_ = view.findViewById(R.id.uid_re);
         // 사용자 학과 or 소속
-        deptcode_ = (TextView) view.findViewById(R.id.deptcode_re);
+        deptcode_ = view.findViewById(R.id.deptcode_re);
         // 사용자 이름 (학생 및 교직원)
-        name_ = (TextView) view.findViewById(R.id.name_re);
+        name_ = view.findViewById(R.id.name_re);
         // 사용자 전공 or 직원 category
-        major_ = (TextView) view.findViewById(R.id.major_re);
+        major_ = view.findViewById(R.id.major_re);
         // thumbnail image
-        thumnail_image_re = (ImageView) view.findViewById(R.id.thumnail_image_re);
+        thumnail_image_re = view.findViewById(R.id.thumnail_image_re);
         // Image 버튼
-        create_ = (ImageButton) view.findViewById(R.id.create);
+        create_ = view.findViewById(R.id.create);
 
         // The password is the same string that serves as the stored key name.
         CRYPTO_SEED_PASSWORD =  getActivity().getString(R.string.save_value_title);

@@ -93,19 +93,19 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 		Log.d("//===========//", "================================================");
 		Log.d("---", "---");
 
-		push_layout_ = (LinearLayout) view.findViewById(R.id.push_layout);
-		push_push_ = (Button) view.findViewById(R.id.push_push);
-		deptcode_ = (TextView) view.findViewById(R.id.deptcode_set);
-		name_ = (TextView) view.findViewById(R.id.name_set);
-		logout_ = (Button) view.findViewById(R.id.logout);
-		autologin_layout_ = (LinearLayout) view.findViewById(R.id.autologin_layout);
-		authcode_layout_ = (LinearLayout) view.findViewById(R.id.authcode_layout);
-		picture_layout_	 = (LinearLayout) view.findViewById(R.id.picture_layout);
+		push_layout_ = view.findViewById(R.id.push_layout);
+		push_push_ = view.findViewById(R.id.push_push);
+		deptcode_ = view.findViewById(R.id.deptcode_set);
+		name_ = view.findViewById(R.id.name_set);
+		logout_ = view.findViewById(R.id.logout);
+		autologin_layout_ = view.findViewById(R.id.autologin_layout);
+		authcode_layout_ = view.findViewById(R.id.authcode_layout);
+		picture_layout_	 = view.findViewById(R.id.picture_layout);
 
-		is_autologin_ = (ImageButton) view.findViewById(R.id.imgbtn_is_autologin);
-		is_authcode_ = (ImageButton) view.findViewById(R.id.imgbtn_is_authcode);
-		is_picture_ = (ImageButton) view.findViewById(R.id.imgbtn_is_picture);
-		version_ = (TextView) view.findViewById(R.id.version);
+		is_autologin_ = view.findViewById(R.id.imgbtn_is_autologin);
+		is_authcode_ = view.findViewById(R.id.imgbtn_is_authcode);
+		is_picture_ = view.findViewById(R.id.imgbtn_is_picture);
+		version_ = view.findViewById(R.id.version);
 
 		//=================================================================
 		//				사용자 정보 보여주고 자동로그인 사용중인지 체크
