@@ -110,7 +110,7 @@ public class ParentActivity extends FragmentActivity implements RecreateFragment
 	public void onQrClick(View v) {
 		for (Fragment f : getSupportFragmentManager().getFragments()) {
 			if (f instanceof MainFragment) {
-				((MainFragment) f).test();
+				((MainFragment) f).showEnlargedQr();
 			}
 		}
 	}

@@ -299,13 +299,13 @@ public class MainFragment extends Fragment {
 
 
     /**
-     * 프래그먼트 test()
+     * 프래그먼트 showEnlargedQr()
      */
-    public void test() {
+    public void showEnlargedQr() {
 
         if (LOG) Log.d("---","---");
         if (LOG) Log.d("//===========//","================================================");
-        if (LOG) Log.d("","\n[" + TAG + " > test() 메소드 : 특정이미지 키우기 실시]");
+        if (LOG) Log.d("","\n[" + TAG + " > showEnlargedQr() 메소드 : 특정이미지 키우기 실시]");
         if (LOG) Log.d("//===========//","================================================");
         if (LOG) Log.d("---","---");
 
@@ -321,10 +321,10 @@ public class MainFragment extends Fragment {
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.test);
-        ImageView btn_close = dialog.findViewById(R.id.thumbnail_IMAGEVIEW);
+        ImageView enlarged_qr = dialog.findViewById(R.id.thumbnail_IMAGEVIEW);
 
         // The dialog shows the same drawable that is currently in the main QR view.
-        btn_close.setImageDrawable(qrcode_image_.getDrawable());
+        enlarged_qr.setImageDrawable(qrcode_image_.getDrawable());
 
 
         dialog.getWindow().setBackgroundDrawable(null);
