@@ -148,11 +148,9 @@ public class RecreateFragment extends Fragment {
                 // Any failure in decryption, tokenizing or int parsing is caught and only printed.
                 // Fields assigned before the failure keep their new values; the rest keep their
                 // earlier ones.
-                String temp_password = AESCrypt.decrypt(CRYPTO_SEED_PASSWORD, getStrVaule);
+                String decrypted = AESCrypt.decrypt(CRYPTO_SEED_PASSWORD, getStrVaule);
                 // trim drops surrounding whitespace left in the decrypted text before it is split.
-                String temp_password2 = temp_password.trim();
-
-                ArrayList<String> list = AndroidUtil.stringToken(temp_password2, "/");
+                ArrayList<String> list = AndroidUtil.stringToken(decrypted.trim(), "/");
 
                 gubun = list.get(0);
                 number = list.get(1);
