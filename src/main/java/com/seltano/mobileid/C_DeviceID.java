@@ -264,21 +264,21 @@ public class C_DeviceID {
         // nameUUIDFromBytes gives a type-3 (MD5) UUID, so the same input string always maps to the
         // same ID.
         String deviceIdWifiMac = UUID.nameUUIDFromBytes(String.valueOf(wifi_mac_base).getBytes()).toString();
-        String deviceIdAndroid = UUID.nameUUIDFromBytes(String.valueOf(wifi_mac_build).getBytes()).toString();
-        String deviceIdANDROID = UUID.nameUUIDFromBytes(String.valueOf(androidid).getBytes()).toString();
+        String deviceIdWifiMacBuild = UUID.nameUUIDFromBytes(String.valueOf(wifi_mac_build).getBytes()).toString();
+        String deviceIdAndroid = UUID.nameUUIDFromBytes(String.valueOf(androidid).getBytes()).toString();
         String deviceIdTotal = UUID.nameUUIDFromBytes(String.valueOf(totalBase).getBytes()).toString();
-        String deviceIdWIDE = UUID.nameUUIDFromBytes(String.valueOf(widevineId).getBytes()).toString();
+        String deviceIdWidevine = UUID.nameUUIDFromBytes(String.valueOf(widevineId).getBytes()).toString();
 
         Log.d("---", "---");
         Log.w("//===========//", "================================================");
         Log.d("", "\n[C_DeviceID > 디바이스 고유값 리턴 정보 확인 실시]");
         Log.d("", "\n[GOOGLE ADID : " + google_adid + "]");
         Log.d("", "\n--");
-        Log.d("", "\n[WIDE BEAN : " + deviceIdWIDE + "]");
+        Log.d("", "\n[WIDE BEAN : " + deviceIdWidevine + "]");
         Log.d("", "\n--");
-        Log.d("", "\n[ANDROID ID : " + deviceIdANDROID + "]");
+        Log.d("", "\n[ANDROID ID : " + deviceIdAndroid + "]");
         Log.d("", "\n--");
-        Log.d("", "\n[WIFI MAC + BUILD: " + deviceIdAndroid + "]");
+        Log.d("", "\n[WIFI MAC + BUILD: " + deviceIdWifiMacBuild + "]");
         Log.d("", "\n--");
         Log.d("", "\n[WIFI MAC BASE : " + deviceIdWifiMac + "]");
         Log.d("", "\n--");
