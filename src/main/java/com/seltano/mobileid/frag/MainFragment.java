@@ -343,9 +343,7 @@ public class MainFragment extends Fragment {
 
 
         // With a null parent, the layout root's layout params are not applied against a container.
-        View view = inflater.inflate(R.layout.activity_main, null);
-
-        return view;
+        return inflater.inflate(R.layout.activity_main, null);
     }
 
     /**

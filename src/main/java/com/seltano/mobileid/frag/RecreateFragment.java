@@ -99,9 +99,7 @@ public class RecreateFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.activity_re_create, null);
-
-        return view;
+        return inflater.inflate(R.layout.activity_re_create, null);
     }
 
     /**

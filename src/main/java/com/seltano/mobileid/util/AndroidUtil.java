@@ -105,8 +105,7 @@ public class AndroidUtil {
     public static String mac_address(Context context) {
         // The result depends on the platform's Wi-Fi service; this method does no null checks.
         WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-        String address = wm.getConnectionInfo().getMacAddress();
-        return address;
+        return wm.getConnectionInfo().getMacAddress();
     }
 
     //======================================================================
@@ -144,8 +143,7 @@ public class AndroidUtil {
     public static String getStringApiVaule(final Context context, final String key) {
         // Returns "" when the key was never stored.
         SharedPreferences pref = context.getSharedPreferences(key, Context.MODE_PRIVATE);
-        String value = pref.getString(key, "");
-        return value;
+        return pref.getString(key, "");
     }
 
     /**
