@@ -91,11 +91,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         try {
             // The last branch cannot run, since the first two conditions cover every SDK level.
             if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ) {
-                startForegroundService();
+                notifyWithChannel();
             } else if( Build.VERSION.SDK_INT < Build.VERSION_CODES.O ) {
-                startBackgroundService();
+                notifyWithoutChannel();
             } else {
-                startForegroundService();
+                notifyWithChannel();
             }
 
         } catch (Exception e) {
@@ -112,9 +112,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     /**
      *  오레오 버전 이상에서 노티피케이션 활성
      */
-    private void startForegroundService(){
+    private void notifyWithChannel(){
         Log.d("//===========//", "================================================");
-        Log.d("//파이어베이스 푸시 알림//", "[startForegroundService() 메소드] [실행 : 오레오 버전 이상 노티피케이션 적용]");
+        Log.d("//파이어베이스 푸시 알림//", "[notifyWithChannel() 메소드] [실행 : 오레오 버전 이상 노티피케이션 적용]");
         Log.d("//===========//", "================================================");
 
         //기본 벨소리 설정
@@ -146,9 +146,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // after this check is harmless.
             NotificationChannel notiChanel = notificationManager.getNotificationChannel("DefaultNoti");
             if (notiChanel != null) {
-                Log.d("//파이어베이스 푸시 알림//", "[startForegroundService() 메소드] [채널 : 채널이 이미 존재합니다]");
+                Log.d("//파이어베이스 푸시 알림//", "[notifyWithChannel() 메소드] [채널 : 채널이 이미 존재합니다]");
             } else {
-                Log.d("//파이어베이스 푸시 알림//", "[startForegroundService() 메소드] [채널 : 채널이 없어서 만듭니다]");
+                Log.d("//파이어베이스 푸시 알림//", "[notifyWithChannel() 메소드] [채널 : 채널이 없어서 만듭니다]");
                 notificationManager.createNotificationChannel(notificationChannel);
 
             }
@@ -178,9 +178,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     /**
      *  오레오 버전 이하에서 노티피케이션 활성
      */
-    private void startBackgroundService(){
+    private void notifyWithoutChannel(){
         Log.d("//===========//", "================================================");
-        Log.d("//파이어베이스 푸시 알림//", "[startBackgroundService() 메소드] [실행 : 오레오 버전 이하 노티피케이션 적용]");
+        Log.d("//파이어베이스 푸시 알림//", "[notifyWithoutChannel() 메소드] [실행 : 오레오 버전 이하 노티피케이션 적용]");
         Log.d("//===========//", "================================================");
 
         //기본 벨소리 설정
